@@ -1,0 +1,18 @@
+package com.belvetec.ang.mycode.utils.di.body
+
+import com.belvetec.ang.mycode.data.models.BodyLogin
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object LoginModule {
+
+    /**
+     * Singleton scope gives every injection site in this component the same BodyLogin instance.
+     */
+    @Provides
+    @Singleton
+    fun provideBodyLogin(): BodyLogin = BodyLogin()
+
+}
