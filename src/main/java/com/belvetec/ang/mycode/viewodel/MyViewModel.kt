@@ -13,12 +13,14 @@ import com.belvetec.ang.mycode.repository.Repository
 import com.belvetec.ang.mycode.utils.network.NetworkRequest
 import com.belvetec.ang.mycode.utils.network.NetworkResponse
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
 
+@HiltViewModel
 class MyViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
@@ -23,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LoginActivity : Hilt_LoginActivity() {
     private var _binding: ActivityLoginBinding? = null
     /**
@@ -68,16 +69,16 @@ class LoginActivity : Hilt_LoginActivity() {
 
 
             binding.loginBtn.setOnClickListener {
-                hideKeyboard(binding.root)
+                binding.root.hideKeyboard()
                 // Trimming makes whitespace-only input count as empty and fail the checks below.
                 val username = binding.userEdt.text.toString().trim()
                 val password = binding.passEdt.text.toString().trim()
                 if (username.isEmpty()) {
-                    showSnackBar(binding.root, "لطفاً نام کاربری را وارد کنید")
+                    binding.root.showSnackBar("لطفاً نام کاربری را وارد کنید")
                     return@setOnClickListener
                 }
                 if (password.isEmpty()) {
-                    showSnackBar(binding.root, "لطفاً رمز عبور را وارد کنید")
+                    binding.root.showSnackBar("لطفاً رمز عبور را وارد کنید")
                     return@setOnClickListener
                 }
                 // The injected BodyLogin instance is overwritten in place before each request, so

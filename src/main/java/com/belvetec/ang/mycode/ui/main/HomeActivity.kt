@@ -25,6 +25,7 @@ import com.belvetec.ang.mycode.ui.splash.SplashActivity
 import com.belvetec.ang.mycode.utils.network.NetworkRequest
 import com.belvetec.ang.mycode.utils.showSnackBar
 import com.belvetec.ang.mycode.viewodel.MyViewModel
+import com.belvetec.ang.ui.BaseActivity
 import com.belvetec.ang.ui.GroupPagerAdapter
 import com.belvetec.ang.util.LogUtil
 import com.belvetec.ang.viewmodel.MainViewModel
@@ -38,7 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class HomeActivity : Hilt_HomeActivity() {
     @Inject
     lateinit var token: SessionManager
@@ -81,7 +82,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Reads the stored first-run flag asynchronously. Until this finishes, isPerform keeps its
         // default of false.
         lifecycleScope.launch {
-            isPerform = performed.performed.first()
+            isPerform = performed.getPerformed().first()
         }
 
         binding.fab.setOnClickListener { handleFabAction() }
@@ -293,7 +294,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 is NetworkRequest.Error -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.progressLoading.visibility = View.GONE
-                    showSnackBar(binding.root, "خطایی رخ داده برنامه رو از دوباره اجرا کنید")
+                    binding.root.showSnackBar("خطایی رخ داده برنامه رو از دوباره اجرا کنید")
                 }
             }
         }
