@@ -1,6 +1,5 @@
 package com.belvetec.ang
 
-import android.content.Intent
 import com.belvetec.ang.mycode.ui.login.LoginActivity
 import com.belvetec.ang.mycode.ui.main.HomeActivity
 import com.belvetec.ang.mycode.ui.splash.SplashActivity
@@ -13,22 +12,17 @@ class SplashTest : AppTest() {
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-    private fun nextActivity(activity: SplashActivity): String? {
-        var next: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next?.component?.className
-    }
 
     @Test
     fun withoutTokenOpensLogin() {
         val activity = launch()
-        assertEquals(LoginActivity::class.java.name, nextActivity(activity))
+        assertEquals(LoginActivity::class.java.name, nextStarted(activity))
     }
 
     @Test
     fun withTokenOpensHome() {
         saveToken("t1")
         val activity = launch()
-        assertEquals(HomeActivity::class.java.name, nextActivity(activity))
+        assertEquals(HomeActivity::class.java.name, nextStarted(activity))
     }
 }

@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor
 import androidx.core.content.ContextCompat
 import com.belvetec.ang.R
 import com.belvetec.ang.handler.SettingsManager
+import java.net.InetAddress
 
 /**
  * Runs the core: in VPN mode behind an interface that VpnService.Builder brings up, in proxy mode alone.
@@ -34,9 +35,8 @@ class CoreVpnService : VpnService() {
             tun = Builder()
                 .setSession(getString(R.string.app_name))
                 .setMtu(1500)
-                .addAddress("10.10.14.1", 30)
-                .addRoute("0.0.0.0", 0)
-                .addDisallowedApplication(packageName)
+                .addAddress(InetAddress.getByName("10.10.14.1"), 30)
+                .addRoute(InetAddress.getByName("0.0.0.0"), 0)
                 .establish()
         }
         val vpnReady = !SettingsManager.isVpnMode || tun != null
