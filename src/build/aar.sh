@@ -3,6 +3,9 @@
 # target/aar-classes, mends what Debian's aapt (API 29) cannot read in their resources, then makes R for the app
 # and every library package, and target/resources.ap_ that Robolectric loads.
 set -e
+if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq --no-install-recommends aapt android-framework-res unzip
+fi
 t=target; x=$t/aar-x
 rm -rf $x $t/aar-classes $t/generated-sources/r
 mkdir -p $x $t/aar-classes $t/generated-sources/r

@@ -1,12 +1,18 @@
 package com.belvetec.ang
 
+import android.os.Looper
+import com.belvetec.ang.core.CoreServiceManager
 import com.belvetec.ang.mycode.ui.login.LoginActivity
 import com.belvetec.ang.mycode.ui.main.HomeActivity
 import com.belvetec.ang.mycode.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 class SplashTest : AppTest() {
 
@@ -14,8 +20,9 @@ class SplashTest : AppTest() {
 
 
     @Test
-    fun withoutTokenOpensLogin() {
+    fun withoutTokenShowsTheVersionThenOpensLogin() {
         val activity = launch()
+        assertEquals("v1.0.0 (libcore stand-in 1.0)", texts(activity.window.decorView, R.id.txt_version).single())
         assertEquals(LoginActivity::class.java.name, nextStarted(activity))
     }
 
@@ -24,5 +31,15 @@ class SplashTest : AppTest() {
         saveToken("t1")
         val activity = launch()
         assertEquals(HomeActivity::class.java.name, nextStarted(activity))
+    }
+
+    @Test
+    fun offlineShowsARetrySnackbarStopsTheCoreAndStays() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val activity = launch()
+        assertEquals("اینترنت خود را بررسی کنید", snackbar(activity))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == CoreServiceManager.ACTION_STOP })
     }
 }
