@@ -69,21 +69,14 @@ object NetworkModule {
             )
         }
         .addInterceptor(interceptor)
-        .connectTimeout(timeout, TimeUnit.SECONDS)
-        .readTimeout(timeout, TimeUnit.SECONDS)
-        .writeTimeout(timeout, TimeUnit.SECONDS)
+        .timeouts(timeout)
         .pingInterval(pingInterval, TimeUnit.SECONDS)
         .build()
 
     @Provides
     @Named("unauthorized_client")
     fun provideUnauthorizedClient(timeout: Long, interceptor: HttpLoggingInterceptor): OkHttpClient =
-        OkHttpClient.Builder()
-            .addInterceptor(interceptor)
-            .connectTimeout(timeout, TimeUnit.SECONDS)
-            .readTimeout(timeout, TimeUnit.SECONDS)
-            .writeTimeout(timeout, TimeUnit.SECONDS)
-            .build()
+        OkHttpClient.Builder().addInterceptor(interceptor).timeouts(timeout).build()
 
     @Provides
     @Named("authorized_retrofit")
@@ -91,8 +84,7 @@ object NetworkModule {
         baseUrl: String,
         gson: Gson,
         @Named("authorized_client") client: OkHttpClient
-    ): Retrofit = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson))
-        .client(client).build()
+    ): Retrofit = retrofit(baseUrl, gson, client)
 
     @Provides
     @Named("unauthorized_retrofit")
@@ -100,8 +92,7 @@ object NetworkModule {
         baseUrl: String,
         gson: Gson,
         @Named("unauthorized_client") client: OkHttpClient
-    ): Retrofit = Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson))
-        .client(client).build()
+    ): Retrofit = retrofit(baseUrl, gson, client)
 
     @Provides
     @Named("authorized_api")
@@ -112,4 +103,14 @@ object NetworkModule {
     @Named("unauthorized_api")
     fun provideUnauthorizedApi(@Named("unauthorized_retrofit") retrofit: Retrofit): ApiServices =
         retrofit.create(ApiServices::class.java)
+
+    private fun OkHttpClient.Builder.timeouts(seconds: Long) = connectTimeout(seconds, TimeUnit.SECONDS)
+        .readTimeout(seconds, TimeUnit.SECONDS)
+        .writeTimeout(seconds, TimeUnit.SECONDS)
+
+    private fun retrofit(baseUrl: String, gson: Gson, client: OkHttpClient): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .client(client)
+        .build()
 }
