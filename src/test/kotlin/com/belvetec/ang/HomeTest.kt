@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
     private val links = "vless://id-1@127.0.0.1:8443?type=ws#First\ntrojan://pw@127.0.0.1:9443#Second\nnot a link"
@@ -55,6 +56,13 @@ class HomeTest : AppTest() {
         serve("configs/" to json("{}", 500))
         val activity = home()
         waitUntil { snackbar(activity) == "خطایی رخ داده برنامه رو از دوباره اجرا کنید" }
+    }
+
+    @Test
+    fun aConfigWithoutLinksShowsTheFailureToast() {
+        serve("configs/" to json("""{"success":true,"configs":[{"name":"a","config":"${b64("not a link")}"}]}"""))
+        home()
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.toast_failure) }
     }
 
     @Test
