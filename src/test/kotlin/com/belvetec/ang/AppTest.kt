@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -102,8 +103,10 @@ abstract class AppTest {
     /**
      * Opens Home and waits until its plan has loaded and its first-run check has passed.
      */
-    fun home(): HomeActivity {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    fun home(
+        controller: ActivityController<HomeActivity> = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    ): HomeActivity {
+        val activity = controller.get()
         var steps = 0
         waitUntil { steps++ > 15 && activity.findViewById<View>(R.id.layout_profile_info)!!.visibility == View.VISIBLE }
         return activity

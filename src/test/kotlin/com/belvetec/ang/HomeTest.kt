@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -104,8 +105,10 @@ class HomeTest : AppTest() {
     fun logOutClearsEverythingAndOpensLogin() {
         performed(true)
         AngConfigManager.importBatchConfig(links, "", true)
-        val activity = home()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home(controller)
         activity.findViewById<View>(R.id.logout)!!.performClick()
+        controller.pause().stop().destroy()
         assertEquals(LoginActivity::class.java.name, nextStarted(activity))
         assertTrue(MmkvManager.decodeServerList().isEmpty())
         waitUntil {

@@ -11,13 +11,17 @@ import com.belvetec.ang.mycode.ui.main.HomeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 
 class LoginTest : AppTest() {
-    private val activity by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup() }
+    private val activity get() = controller.get()
 
     private fun login(user: String, pass: String) {
         activity.findViewById<EditText>(R.id.userEdt)!!.setText(user)
@@ -45,7 +49,8 @@ class LoginTest : AppTest() {
     }
 
     /**
-     * Each error code shows its dialog; a 204 has no body, which counts as a network error. The form is cleared.
+     * Each error code shows its dialog, once however often the user has tried; a 204 has no body, which counts as a
+     * network error. The form is cleared.
      */
     @Test
     fun eachErrorShowsItsDialog() {
@@ -60,9 +65,28 @@ class LoginTest : AppTest() {
             var dialog: Dialog? = null
             waitUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { dialog = it } != null }
             assertEquals(message, dialog!!.findViewById<TextView>(R.id.txtErr)!!.text.toString())
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
             assertEquals(View.GONE, dialog!!.findViewById<View>(R.id.btn2)!!.visibility)
             dialog!!.findViewById<Button>(R.id.btn)!!.performClick()
             assertTrue(activity.findViewById<EditText>(R.id.userEdt)!!.text.isEmpty())
         }
+    }
+
+    /**
+     * Offline means no matching network is left, and the callback is let go when the screen is destroyed.
+     */
+    @Test
+    fun losingOneOfTwoNetworksStaysOnlineAndDestroyUnregisters() {
+        assertNull(snackbar(activity))
+        val callback = shadowOf(connectivity).networkCallbacks.single()
+        val (wifi, mobile) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
+        callback.onAvailable(wifi)
+        callback.onAvailable(mobile)
+        callback.onLost(wifi)
+        assertNull(snackbar(activity))
+        callback.onLost(mobile)
+        assertEquals("اینترنت خود را بررسی کنید", snackbar(activity))
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }
 }

@@ -22,6 +22,7 @@ import com.belvetec.ang.mycode.utils.showSnackBar
 import com.belvetec.ang.mycode.viewodel.MyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint(AppCompatActivity::class)
@@ -94,6 +95,7 @@ class LoginActivity : Hilt_LoginActivity() {
         }
     private fun login() {
         mViewModel.login(bodyLogin)
+        mViewModel.loginData.removeObservers(this)
         mViewModel.loginData.observe(this, Observer { networkRequest ->
             when (networkRequest) {
                 is NetworkRequest.Loading -> {
@@ -108,7 +110,7 @@ class LoginActivity : Hilt_LoginActivity() {
                     // Navigation happens only when the success payload is non-null. With null data
                     // nothing changes and the loading state stays on screen.
                     networkRequest.data?.let {
-                        lifecycleScope.launch {
+                        lifecycleScope.launch(NonCancellable) {
                             token.saveToken(it.token)
                         }
                         goToHome()

@@ -34,6 +34,8 @@ import java.util.Base64
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -68,6 +70,7 @@ class HomeActivity : Hilt_HomeActivity() {
         }
     }
     private var isPerform = false
+    private var performRead: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,8 +83,8 @@ class HomeActivity : Hilt_HomeActivity() {
         binding.recyclerView.isUserInputEnabled = true
 
         // Reads the stored first-run flag asynchronously. Until this finishes, isPerform keeps its
-        // default of false.
-        lifecycleScope.launch {
+        // default of false, and firstConfig waits for it.
+        performRead = lifecycleScope.launch {
             isPerform = performed.getPerformed().first()
         }
 
@@ -118,9 +121,9 @@ class HomeActivity : Hilt_HomeActivity() {
     // On first run, fetch the configs from the server and remember that it was done
     private fun firstConfig() {
         lifecycleScope.launch {
-            // Gives the flag read a head start. If it has not finished after 100 ms, isPerform is
-            // still false and the configs are fetched.
+            // Gives the flag read a head start, then waits for it to finish.
             delay(100.milliseconds)
+            performRead?.join()
             if (!isPerform) {
                 updateServer()
                 // Saved as soon as the fetch is started, whatever its result. Only restartApp and
@@ -349,8 +352,8 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun logOut() {
         CoreServiceManager.stopVService(this)
         // The token and flag are cleared after 200 ms inside this coroutine, while the switch to
-        // LoginActivity and finish() happen immediately below.
-        lifecycleScope.launch {
+        // LoginActivity and finish() happen immediately below; it outlives this activity.
+        lifecycleScope.launch(NonCancellable) {
             delay(200.milliseconds)
             token.clearToken()
             performed.savePerformed(false)

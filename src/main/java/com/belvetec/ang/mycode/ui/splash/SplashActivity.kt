@@ -64,9 +64,8 @@ class SplashActivity : Hilt_SplashActivity() {
             }
         }
 
-        // vToken stays empty until this read completes. The read runs with no ordering against the
-        // network check below, so an empty value at the check sends the user to login.
-        lifecycleScope.launch {
+        // vToken stays empty until this read completes; the network check below waits for it.
+        val tokenRead = lifecycleScope.launch {
             vToken = token.getToken.first()
         }
 
@@ -87,6 +86,7 @@ class SplashActivity : Hilt_SplashActivity() {
                 } else {
                     // Holds the splash for 2000 ms before navigating on every true emission.
                     delay(2000.toDuration(DurationUnit.MILLISECONDS))
+                    tokenRead.join()
                     if (vToken.isEmpty()) {
                         goToLogin()
                     } else {

@@ -5,7 +5,9 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onCompletion
 
 class NetworkChecker @Inject constructor(
     private val manager: ConnectivityManager,
@@ -13,20 +15,22 @@ class NetworkChecker @Inject constructor(
     ) : ConnectivityManager.NetworkCallback() {
     private var capabilities: NetworkCapabilities? = null
     private val isNetworkAvailable = MutableStateFlow(false)
+    private val networks = mutableSetOf<Network>()
+    private val availability = isNetworkAvailable.onCompletion { manager.unregisterNetworkCallback(this@NetworkChecker) }
 
-    fun checkNetwork(): MutableStateFlow<Boolean> {
+    fun checkNetwork(): Flow<Boolean> {
         // Registering before reading the active network means changes after this snapshot still
-        // reach the flow.
+        // reach the flow. The callback is unregistered when its collector stops.
         manager.registerNetworkCallback(request, this)
         val mNetwork = manager.activeNetwork
         if (mNetwork == null) {
             isNetworkAvailable.value = false
-            return isNetworkAvailable
+            return availability
         }
         capabilities = manager.getNetworkCapabilities(mNetwork)
         if (capabilities == null) {
             isNetworkAvailable.value = false
-            return isNetworkAvailable
+            return availability
         }
         // Only Wi-Fi or cellular counts here, while onAvailable sets true for any network matching
         // the request.
@@ -34,17 +38,19 @@ class NetworkChecker @Inject constructor(
             capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities!!.hasTransport(
                 NetworkCapabilities.TRANSPORT_CELLULAR
             )
-        return isNetworkAvailable
+        return availability
     }
 
     override fun onAvailable(network: Network) {
+        networks.add(network)
         isNetworkAvailable.value = true
     }
 
     /**
-     * Any lost network sets false, even if another matching one stays connected.
+     * False only once no matching network stays connected.
      */
     override fun onLost(network: Network) {
-        isNetworkAvailable.value = false
+        networks.remove(network)
+        isNetworkAvailable.value = networks.isNotEmpty()
     }
 }
