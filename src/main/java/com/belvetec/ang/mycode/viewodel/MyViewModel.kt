@@ -10,6 +10,7 @@ import com.belvetec.ang.mycode.data.models.ResponseConfigs
 import com.belvetec.ang.mycode.data.models.ResponseLogin
 import com.belvetec.ang.mycode.data.models.ResponseProfile
 import com.belvetec.ang.mycode.repository.Repository
+import com.belvetec.ang.mycode.utils.ERROR_NETWORK
 import com.belvetec.ang.mycode.utils.network.NetworkRequest
 import com.belvetec.ang.mycode.utils.network.NetworkResponse
 
@@ -55,9 +56,9 @@ class MyViewModel @Inject constructor(
                 val response = request()
                 liveData.value = NetworkResponse(response).generateResponse()
             } catch (e: Exception) {
-                // Any thrown exception maps to the same "error_network" message and is otherwise
+                // Any thrown exception maps to the same ERROR_NETWORK message and is otherwise
                 // discarded.
-                liveData.value = NetworkRequest.Error("error_network")
+                liveData.value = NetworkRequest.Error(ERROR_NETWORK)
             }
         }
     }

@@ -6,6 +6,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 
+import com.belvetec.ang.mycode.utils.SESSION_AUTH_DATA
+import com.belvetec.ang.mycode.utils.USER_TOKEN_ACCESS
+
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -44,7 +47,7 @@ class SessionManager @Inject constructor(
          * Renaming the file or key strands the saved token, and logged-in users then read an empty
          * string.
          */
-        private val Context.dataStore by preferencesDataStore("session_auth_data")
-        internal val USER_ACCESS_TOKEN = stringPreferencesKey("user_token_access")
+        private val Context.dataStore by preferencesDataStore(SESSION_AUTH_DATA)
+        internal val USER_ACCESS_TOKEN = stringPreferencesKey(USER_TOKEN_ACCESS)
     }
 }

@@ -6,6 +6,9 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 
+import com.belvetec.ang.mycode.utils.PERFORMED
+import com.belvetec.ang.mycode.utils.STORE_PERFORMED
+
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -21,11 +24,11 @@ class StorePerformed @Inject constructor(
         /**
          * Kept in its own file, so clearing the session store leaves this flag untouched.
          */
-        private val Context.dataStore by preferencesDataStore("store_performed")
+        private val Context.dataStore by preferencesDataStore(STORE_PERFORMED)
         /**
          * Until savePerformed first runs, the key is absent and getPerformed emits false.
          */
-        val isPerformed = booleanPreferencesKey("performed")
+        val isPerformed = booleanPreferencesKey(PERFORMED)
     }
 
     // ذخیره مقدار

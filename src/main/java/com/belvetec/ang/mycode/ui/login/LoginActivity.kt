@@ -15,6 +15,13 @@ import com.belvetec.ang.databinding.DialogShowErrorBinding
 import com.belvetec.ang.mycode.data.models.BodyLogin
 import com.belvetec.ang.mycode.data.stored.SessionManager
 import com.belvetec.ang.mycode.ui.main.HomeActivity
+import com.belvetec.ang.mycode.utils.ERROR_400
+import com.belvetec.ang.mycode.utils.ERROR_401
+import com.belvetec.ang.mycode.utils.ERROR_402
+import com.belvetec.ang.mycode.utils.ERROR_403
+import com.belvetec.ang.mycode.utils.ERROR_404
+import com.belvetec.ang.mycode.utils.ERROR_410
+import com.belvetec.ang.mycode.utils.ERROR_NETWORK
 import com.belvetec.ang.mycode.utils.hideKeyboard
 import com.belvetec.ang.mycode.utils.network.NetworkChecker
 import com.belvetec.ang.mycode.utils.network.NetworkRequest
@@ -130,13 +137,13 @@ class LoginActivity : Hilt_LoginActivity() {
                     // The error is matched by its string form. A value not listed here shows no
                     // dialog, but the form above has still been re-enabled and cleared.
                     when (networkRequest.error.toString()) {
-                        "error_network" -> showDialog("خطای اینترنت هست یا سرور صبر کنید")
-                        "error_400" -> showDialog("اکانت دوم ممنوع")
-                        "error_401" -> showDialog("ورودی های نا معتبر ")
-                        "error_402" -> showDialog("اطلاعات ناقص")
-                        "error_403" -> showDialog("نام کاربری و رمز وجود ندارد")
-                        "error_404" -> showDialog("کاربر یافت نشد")
-                        "error_410" -> showDialog("اکانتت تموم شده بدو شارژ کن")
+                        ERROR_NETWORK -> showDialog("خطای اینترنت هست یا سرور صبر کنید")
+                        ERROR_400 -> showDialog("اکانت دوم ممنوع")
+                        ERROR_401 -> showDialog("ورودی های نا معتبر ")
+                        ERROR_402 -> showDialog("اطلاعات ناقص")
+                        ERROR_403 -> showDialog("نام کاربری و رمز وجود ندارد")
+                        ERROR_404 -> showDialog("کاربر یافت نشد")
+                        ERROR_410 -> showDialog("اکانتت تموم شده بدو شارژ کن")
                     }
                 }
             }
