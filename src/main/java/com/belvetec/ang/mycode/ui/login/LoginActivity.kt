@@ -47,13 +47,13 @@ class LoginActivity : Hilt_LoginActivity() {
     lateinit var netWork:NetworkChecker
     @Inject
     lateinit var  token :SessionManager
-    private var uuidUser=""
+    private var deviceId=""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Device identifier sent along with the login request
-         uuidUser = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+         deviceId = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
 
         lifecycleScope.launch {
             // Collection runs for as long as lifecycleScope lives. Every false emission stops the
@@ -94,7 +94,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 bodyLogin.apply {
                     this.username = username
                     this.password = password
-                    this.device_id =uuidUser
+                    this.device_id =deviceId
                 }
                 login()
             }

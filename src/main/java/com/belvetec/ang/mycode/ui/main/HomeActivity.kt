@@ -280,12 +280,9 @@ class HomeActivity : Hilt_HomeActivity() {
                             // overlap.
                             data.configs.forEach { config ->
                                 delay(200.milliseconds)
-                                val binaryData = config.config
                                 // The basic decoder throws IllegalArgumentException on input that
                                 // is not valid base64, and that exception is not caught here.
-                                val base64Decoded = Base64.getDecoder().decode(binaryData)
-                                val config = String(base64Decoded, Charsets.UTF_8)
-                                importBatchConfig(config)
+                                importBatchConfig(String(Base64.getDecoder().decode(config.config), Charsets.UTF_8))
                             }
                         }
                         // Runs right after the loop is launched, before any import has finished.
@@ -319,7 +316,7 @@ class HomeActivity : Hilt_HomeActivity() {
         // Selects the tab of the current subscription and falls back to the last tab. For example,
         // with 3 groups and no matching id, the index is 2.
         val targetIndex = groups.indexOfFirst { it.id == mainViewModel.subscriptionId }
-            .takeIf { it >= 0 } ?: groups.size.minus(1)
+            .takeIf { it >= 0 } ?: groups.size - 1
         binding.recyclerView.setCurrentItem(targetIndex, false)
 
         // The tab strip is hidden when there are zero or one groups.

@@ -40,7 +40,7 @@ class SplashActivity : Hilt_SplashActivity() {
     @Inject
     lateinit var token: SessionManager
 
-    private var vToken = ""
+    private var savedToken = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +64,9 @@ class SplashActivity : Hilt_SplashActivity() {
             }
         }
 
-        // vToken stays empty until this read completes; the network check below waits for it.
+        // savedToken stays empty until this read completes; the network check below waits for it.
         val tokenRead = lifecycleScope.launch {
-            vToken = token.getToken.first()
+            savedToken = token.getToken.first()
         }
 
         lifecycleScope.launch {
@@ -87,7 +87,7 @@ class SplashActivity : Hilt_SplashActivity() {
                     // Holds the splash for 2000 ms before navigating on every true emission.
                     delay(2000.toDuration(DurationUnit.MILLISECONDS))
                     tokenRead.join()
-                    if (vToken.isEmpty()) {
+                    if (savedToken.isEmpty()) {
                         goToLogin()
                     } else {
                         goToHome()

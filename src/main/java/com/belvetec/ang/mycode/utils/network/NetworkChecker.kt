@@ -13,7 +13,6 @@ class NetworkChecker @Inject constructor(
     private val manager: ConnectivityManager,
     private val request: NetworkRequest,
     ) : ConnectivityManager.NetworkCallback() {
-    private var capabilities: NetworkCapabilities? = null
     private val isNetworkAvailable = MutableStateFlow(false)
     private val networks = mutableSetOf<Network>()
     private val availability = isNetworkAvailable.onCompletion { manager.unregisterNetworkCallback(this@NetworkChecker) }
@@ -22,12 +21,12 @@ class NetworkChecker @Inject constructor(
         // Registering before reading the active network means changes after this snapshot still
         // reach the flow. The callback is unregistered when its collector stops.
         manager.registerNetworkCallback(request, this)
-        val mNetwork = manager.activeNetwork
-        if (mNetwork == null) {
+        val network = manager.activeNetwork
+        if (network == null) {
             isNetworkAvailable.value = false
             return availability
         }
-        capabilities = manager.getNetworkCapabilities(mNetwork)
+        val capabilities = manager.getNetworkCapabilities(network)
         if (capabilities == null) {
             isNetworkAvailable.value = false
             return availability
@@ -35,7 +34,7 @@ class NetworkChecker @Inject constructor(
         // Only Wi-Fi or cellular counts here, while onAvailable sets true for any network matching
         // the request.
         isNetworkAvailable.value =
-            capabilities!!.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities!!.hasTransport(
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(
                 NetworkCapabilities.TRANSPORT_CELLULAR
             )
         return availability
