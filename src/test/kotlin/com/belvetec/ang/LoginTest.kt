@@ -32,9 +32,9 @@ class LoginTest : AppTest() {
     @Test
     fun emptyFieldsAreRefusedWithoutARequest() {
         login("  ", "secret")
-        assertEquals("لطفاً نام کاربری را وارد کنید", snackbar(activity))
+        waitUntil { snackbar(activity) == "لطفاً نام کاربری را وارد کنید" }
         login("ali", "")
-        assertEquals("لطفاً رمز عبور را وارد کنید", snackbar(activity))
+        waitUntil { snackbar(activity) == "لطفاً رمز عبور را وارد کنید" }
         assertEquals(0, server.requestCount)
     }
 
@@ -85,7 +85,7 @@ class LoginTest : AppTest() {
         callback.onLost(wifi)
         assertNull(snackbar(activity))
         callback.onLost(mobile)
-        assertEquals("اینترنت خود را بررسی کنید", snackbar(activity))
+        waitUntil { snackbar(activity) == "اینترنت خود را بررسی کنید" }
         controller.pause().stop().destroy()
         assertTrue(shadowOf(connectivity).networkCallbacks.isEmpty())
     }

@@ -37,7 +37,7 @@ class SplashTest : AppTest() {
     fun offlineShowsARetrySnackbarStopsTheCoreAndStays() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val activity = launch()
-        assertEquals("اینترنت خود را بررسی کنید", snackbar(activity))
+        waitUntil { snackbar(activity) == "اینترنت خود را بررسی کنید" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == CoreServiceManager.ACTION_STOP })

@@ -102,7 +102,9 @@ class LoginActivity : Hilt_LoginActivity() {
         }
     private fun login() {
         mViewModel.login(bodyLogin)
-        mViewModel.loginData.removeObservers(this)
+        // One observer serves every attempt: the answer can come before this line, and a second observer would show it
+        // again.
+        if (mViewModel.loginData.hasObservers()) return
         mViewModel.loginData.observe(this, Observer { networkRequest ->
             when (networkRequest) {
                 is NetworkRequest.Loading -> {
